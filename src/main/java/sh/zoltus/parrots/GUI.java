@@ -2,6 +2,8 @@ package sh.zoltus.parrots;
 
 import java.util.ArrayList;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Parrot;
 import org.bukkit.entity.Player;

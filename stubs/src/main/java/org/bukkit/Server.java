@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+    String getVersion();
+
+    Collection<? extends Player> getOnlinePlayers();
+
+    Inventory createInventory(InventoryHolder owner, int size, String title);
+
+    OfflinePlayer getOfflinePlayer(String name);
+
+    BukkitScheduler getScheduler();
+
+    PluginManager getPluginManager();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public abstract class FileConfiguration {
+    private final Map<?, ?> root;
+
+    protected FileConfiguration(Map<?, ?> root) {
+        this.root = root;
+    }
+
+    /** The value at a dotted path such as "Items.RedParrot.Name", or null. */
+    public Object get(String path) {
+        Object node = root;
+        for (String key : path.split("\\.")) {
+            node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+        }
+        return node;
+    }
+}

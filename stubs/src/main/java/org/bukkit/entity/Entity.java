@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public interface Entity {
+    EntityType getType();
+
+    String getName();
+}

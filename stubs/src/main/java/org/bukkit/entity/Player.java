@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+
+public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
+    void setShoulderEntityLeft(Entity entity);
+
+    void setShoulderEntityRight(Entity entity);
+
+    Entity getShoulderEntityLeft();
+
+    Entity getShoulderEntityRight();
+
+    World getWorld();
+
+    Location getLocation();
+
+    UUID getUniqueId();
+
+    boolean isFlying();
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    InventoryView openInventory(Inventory inventory);
+
+    void closeInventory();
+}

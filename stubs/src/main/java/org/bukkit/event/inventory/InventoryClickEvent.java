@@ -1,0 +1,54 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event implements Cancellable {
+    private final InventoryView view;
+    private final HumanEntity whoClicked;
+    private final int slot;
+    private final Inventory clickedInventory;
+    private final ItemStack currentItem;
+    private boolean cancelled;
+
+    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, int slot, Inventory clickedInventory, ItemStack currentItem) {
+        this.view = view;
+        this.whoClicked = whoClicked;
+        this.slot = slot;
+        this.clickedInventory = clickedInventory;
+        this.currentItem = currentItem;
+    }
+
+    public ItemStack getCurrentItem() {
+        return currentItem;
+    }
+
+    public Inventory getClickedInventory() {
+        return clickedInventory;
+    }
+
+    public InventoryView getView() {
+        return view;
+    }
+
+    public HumanEntity getWhoClicked() {
+        return whoClicked;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancel) {
+        cancelled = cancel;
+    }
+}
