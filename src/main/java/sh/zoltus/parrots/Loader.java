@@ -7,9 +7,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/**
- * The plug-in's main class, which the server creates and enables.
- */
 public class Loader extends JavaPlugin {
     private static Loader plugin;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.Collection;
@@ -10,25 +10,13 @@ import org.bukkit.inventory.InventoryHolder;
 public final class Bukkit {
     private static Server server;
 
-    private Bukkit() {}
-
-    public static void setServer(Server server) {
-        Bukkit.server = server;
-    }
-
-    public static String getVersion() {
-        return server.getVersion();
-    }
-
-    public static Collection<? extends Player> getOnlinePlayers() {
-        return server.getOnlinePlayers();
-    }
+    public static void setServer(Server server) { Bukkit.server = server; }
+    public static String getVersion() { return "stand-in (MC: 1.16.5)"; }
+    public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }
 
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
         return server.createInventory(owner, size, title);
     }
 
-    public static OfflinePlayer getOfflinePlayer(String name) {
-        return server.getOfflinePlayer(name);
-    }
+    public static OfflinePlayer getOfflinePlayer(String name) { return server.getOfflinePlayer(name); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit;
 
 import java.util.Collection;
@@ -10,15 +10,9 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
-    String getVersion();
-
     Collection<? extends Player> getOnlinePlayers();
-
     Inventory createInventory(InventoryHolder owner, int size, String title);
-
     OfflinePlayer getOfflinePlayer(String name);
-
     BukkitScheduler getScheduler();
-
     PluginManager getPluginManager();
 }

@@ -1,14 +1,9 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {
     private CommandExecutor executor;
 
-    public void setExecutor(CommandExecutor executor) {
-        this.executor = executor;
-    }
-
-    public CommandExecutor getExecutor() {
-        return executor;
-    }
+    public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+    public CommandExecutor getExecutor() { return executor; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 public interface Entity {
     EntityType getType();
-
     String getName();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.UUID;
@@ -12,26 +12,15 @@ import org.bukkit.inventory.InventoryView;
 
 public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
     void setShoulderEntityLeft(Entity entity);
-
     void setShoulderEntityRight(Entity entity);
-
     Entity getShoulderEntityLeft();
-
     Entity getShoulderEntityRight();
-
     World getWorld();
-
     Location getLocation();
-
     UUID getUniqueId();
-
     boolean isFlying();
-
     void sendMessage(String message);
-
     boolean hasPermission(String name);
-
     InventoryView openInventory(Inventory inventory);
-
     void closeInventory();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.inventory;
 
 import java.util.List;
@@ -12,30 +12,21 @@ public class ItemStack {
     private final Material type;
     private Meta meta = new Meta();
 
-    public ItemStack(Material type) {
-        this.type = type;
-    }
+    public ItemStack(Material type) { this.type = type; }
 
     public ItemStack(ItemStack item) {
         this(item.type);
         setItemMeta(item.meta);
     }
 
-    public Material getType() {
-        return type;
-    }
-
-    /** A copy; the item changes only through setItemMeta. */
-    public ItemMeta getItemMeta() {
-        return meta.copy();
-    }
+    public Material getType() { return type; }
+    public ItemMeta getItemMeta() { return meta.copy(); }
 
     public boolean setItemMeta(ItemMeta meta) {
         this.meta = ((Meta) meta).copy();
         return true;
     }
 
-    /** The type, name, lore and a head's owner, as the stand-in server shows them. */
     @Override
     public String toString() {
         return type + " \"" + meta.name + "\" " + meta.lore + (meta.owner == null ? "" : " owner " + meta.owner);
@@ -46,13 +37,8 @@ public class ItemStack {
         private List<String> lore;
         private OfflinePlayer owner;
 
-        public void setDisplayName(String name) {
-            this.name = name;
-        }
-
-        public void setLore(List<String> lore) {
-            this.lore = lore;
-        }
+        public void setDisplayName(String name) { this.name = name; }
+        public void setLore(List<String> lore) { this.lore = lore; }
 
         public boolean setOwningPlayer(OfflinePlayer owner) {
             this.owner = owner;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.Map;
@@ -6,11 +6,8 @@ import java.util.Map;
 public abstract class FileConfiguration {
     private final Map<?, ?> root;
 
-    protected FileConfiguration(Map<?, ?> root) {
-        this.root = root;
-    }
+    protected FileConfiguration(Map<?, ?> root) { this.root = root; }
 
-    /** The value at a dotted path such as "Items.RedParrot.Name", or null. */
     public Object get(String path) {
         Object node = root;
         for (String key : path.split("\\.")) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -9,19 +9,8 @@ public class EntitySpawnEvent extends Event implements Cancellable {
     private final Entity entity;
     private boolean cancelled;
 
-    public EntitySpawnEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+    public EntitySpawnEvent(Entity entity) { this.entity = entity; }
+    public Entity getEntity() { return entity; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -13,42 +13,23 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final HumanEntity whoClicked;
     private final int slot;
     private final Inventory clickedInventory;
-    private final ItemStack currentItem;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, int slot, Inventory clickedInventory, ItemStack currentItem) {
+    public InventoryClickEvent(InventoryView view, HumanEntity whoClicked, int slot, Inventory clickedInventory) {
         this.view = view;
         this.whoClicked = whoClicked;
         this.slot = slot;
         this.clickedInventory = clickedInventory;
-        this.currentItem = currentItem;
     }
 
     public ItemStack getCurrentItem() {
-        return currentItem;
+        return clickedInventory == null ? null : clickedInventory.getItem(slot);
     }
 
-    public Inventory getClickedInventory() {
-        return clickedInventory;
-    }
-
-    public InventoryView getView() {
-        return view;
-    }
-
-    public HumanEntity getWhoClicked() {
-        return whoClicked;
-    }
-
-    public int getSlot() {
-        return slot;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+    public Inventory getClickedInventory() { return clickedInventory; }
+    public InventoryView getView() { return view; }
+    public HumanEntity getWhoClicked() { return whoClicked; }
+    public int getSlot() { return slot; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

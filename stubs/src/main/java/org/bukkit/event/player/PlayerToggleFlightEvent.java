@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -7,11 +7,6 @@ import org.bukkit.event.Event;
 public class PlayerToggleFlightEvent extends Event {
     private final Player player;
 
-    public PlayerToggleFlightEvent(Player player) {
-        this.player = player;
-    }
-
-    public Player getPlayer() {
-        return player;
-    }
+    public PlayerToggleFlightEvent(Player player) { this.player = player; }
+    public Player getPlayer() { return player; }
 }

@@ -1,10 +1,9 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.List;
 
 public interface ItemMeta {
     void setDisplayName(String name);
-
     void setLore(List<String> lore);
 }

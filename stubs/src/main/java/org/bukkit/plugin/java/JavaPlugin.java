@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Bukkit API stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -28,7 +28,6 @@ public abstract class JavaPlugin implements Plugin {
         this.commands = commands;
     }
 
-    /** The data folder's config.yml, else the jar's. */
     public FileConfiguration getConfig() {
         if (config == null) {
             try (InputStream in = configFile.exists() ? new FileInputStream(configFile) : jarConfig()) {
@@ -51,17 +50,9 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    private InputStream jarConfig() {
-        return getClass().getClassLoader().getResourceAsStream("config.yml");
-    }
-
-    public PluginCommand getCommand(String name) {
-        return commands.get(name);
-    }
-
-    public Server getServer() {
-        return server;
-    }
+    private InputStream jarConfig() { return getClass().getClassLoader().getResourceAsStream("config.yml"); }
+    public PluginCommand getCommand(String name) { return commands.get(name); }
+    public Server getServer() { return server; }
 
     public void onEnable() {
     }
