@@ -90,6 +90,7 @@ class ParrotsTest {
         Path config = plugins.toPath().resolve("Parrots/config.yml");
         Files.write(config, new String(Files.readAllBytes(config)).replace("RIGHT", "LEFT").replace(": Parrots", ": Birds").getBytes());
         start();
-        has(RED + ";show Alex", "opens window 'Birds'", "left RED parrot, right empty", "MHF_ArrowLeft");
+        has("command Alex parrots;show Alex", "opens window 'Birds'", "MHF_ArrowLeft");
+        has(RED + ";show Alex", "left RED parrot, right empty");
     }
 }
