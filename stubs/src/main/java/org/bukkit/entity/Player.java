@@ -3,12 +3,9 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
-import org.bukkit.Location;
-import org.bukkit.OfflinePlayer;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.*;
 
 public interface Player extends HumanEntity, OfflinePlayer, CommandSender {
     void setShoulderEntityLeft(Entity entity);
