@@ -98,13 +98,15 @@ public class StandInServer implements Server {
             case "click":
                 // A slot outside the window has no inventory and no item.
                 int slot = Integer.parseInt(words[2]);
-                InventoryClickEvent click = new InventoryClickEvent(window, player, slot, slot >= 0 && slot < window.items.length ? window : null);
+                Window clicked = words.length > 3 ? player.own : slot >= 0 && slot < window.items.length ? window : null;
+                InventoryClickEvent click = new InventoryClickEvent(window, player, slot, clicked);
                 ItemStack item = click.getCurrentItem();
                 call(click);
                 if (click.isCancelled()) {
                     print("click cancelled");
                 } else if (item != null) {
-                    window.items[slot] = null;
+                    clicked.items[slot] = null;
+                    player.own.items[Arrays.asList(player.own.items).indexOf(null)] = item;
                     print(words[1] + " takes " + item);
                 }
                 break;
@@ -190,6 +192,7 @@ public class StandInServer implements Server {
         }
 
         public String getTitle() { return title; }
+        public Inventory getTopInventory() { return this; }
         public ItemStack getItem(int index) { return items[index]; }
         public void setItem(int index, ItemStack item) { items[index] = item; }
     }
@@ -198,6 +201,7 @@ public class StandInServer implements Server {
         final Set<String> permissions = new HashSet<>();
         final String name;
         final UUID uuid = UUID.randomUUID();
+        final Window own = new Window(36, "inventory");
         boolean flying;
         Window window;
         Entity left;

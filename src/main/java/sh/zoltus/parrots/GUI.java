@@ -131,6 +131,7 @@ public class GUI implements Listener {
 
             Inventory inv = e.getClickedInventory();
             int st = e.getSlot();
+            if (inv != e.getView().getTopInventory()){return;}
 
             // Toggling and removal need an existing pet; the color slots create one when none
             // exists.

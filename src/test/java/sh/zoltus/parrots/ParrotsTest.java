@@ -77,6 +77,7 @@ class ParrotsTest {
         chest.setItem(0, new ItemStack(Material.RED_CONCRETE));
         Bukkit.getOnlinePlayers().iterator().next().openInventory(chest);
         has("click Alex 0", "Alex takes RED_CONCRETE");
+        assertFalse(has("command Alex parrots;click Alex 0 own", "click cancelled").contains("selected"));
     }
 
     @Test
