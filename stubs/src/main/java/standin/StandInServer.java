@@ -105,8 +105,8 @@ public class StandInServer implements Server {
                 if (click.isCancelled()) {
                     print("click cancelled");
                 } else if (item != null) {
-                    clicked.items[slot] = null;
                     player.own.items[Arrays.asList(player.own.items).indexOf(null)] = item;
+                    clicked.items[slot] = null;
                     print(words[1] + " takes " + item);
                 }
                 break;
