@@ -79,11 +79,11 @@ public class GUI implements Listener {
         inv.setItem(26, new ItemStack(Loader.EasyItemStack(XMaterial.RED_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.RemoveParrot.Name").toString(),plugin.getConfig().get("Items.RemoveParrot.Lore").toString())));
 
         //Loops all inventory items to apply the BlackGlass
-        for (int panels = 0; panels < 27; panels++){
+        for (int slot = 0; slot < 27; slot++){
             // Only empty slots are filled, so the items placed above keep their slots. The pane's
             // name is only a format code, so it shows no readable name.
-            if (inv.getItem(panels) == null){
-                inv.setItem(panels, Loader.EasyItemStack(XMaterial.BLACK_STAINED_GLASS_PANE.parseItem(true), "§6", ""));
+            if (inv.getItem(slot) == null){
+                inv.setItem(slot, Loader.EasyItemStack(XMaterial.BLACK_STAINED_GLASS_PANE.parseItem(true), "§6", ""));
             }
         }
         p.openInventory(inv);
@@ -130,19 +130,19 @@ public class GUI implements Listener {
             ArrayList<String> lore = new ArrayList<>();
 
             Inventory inv = e.getClickedInventory();
-            int st = e.getSlot();
+            int slot = e.getSlot();
             if (inv != e.getView().getTopInventory()){return;}
 
             // Toggling and removal need an existing pet; the color slots create one when none
             // exists.
             if (ParrotHandler.getParrotPet(p) == null){
-                if (st == 8 || st == 26){
+                if (slot == 8 || slot == 26){
                 p.sendMessage((String) plugin.getConfig().get("Messages.YouDontHaveParrot"));
                 return;
                 }
             }
             // Filler panes do nothing.
-            if (inv.getItem(st).getType() == XMaterial.BLACK_STAINED_GLASS_PANE.parseMaterial()){return;}
+            if (inv.getItem(slot).getType() == XMaterial.BLACK_STAINED_GLASS_PANE.parseMaterial()){return;}
 
             switch (e.getSlot()){
                 case 8:

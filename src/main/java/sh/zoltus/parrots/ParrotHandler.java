@@ -59,11 +59,11 @@ public class ParrotHandler implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void parrotSpawnEvent(EntitySpawnEvent e) {
         Entity entity = e.getEntity();
-        for (Player players : Bukkit.getOnlinePlayers()){
+        for (Player player : Bukkit.getOnlinePlayers()){
             // Matches the custom name that ParrotPet gives its parrot, the owner's UUID followed
             // by "Parrot". The name is set only after spawnEntity, so ParrotPet's own spawn is not
             // matched.
-            if (entity.getType() == EntityType.PARROT && entity.getName().contains(players.getUniqueId() + "Parrot")){
+            if (entity.getType() == EntityType.PARROT && entity.getName().contains(player.getUniqueId() + "Parrot")){
                 e.setCancelled(true);
             }
         }
@@ -79,7 +79,7 @@ public class ParrotHandler implements Listener {
      * player flies.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void onMove(PlayerToggleFlightEvent e){
+    public void onToggleFlight(PlayerToggleFlightEvent e){
         Player p = e.getPlayer();
         ParrotPet pp = getParrotPet(p);
         if (pp == null) return;
