@@ -36,8 +36,7 @@ public class GUI implements Listener {
         ArrayList<String> loreskull = new ArrayList<>();
         ParrotPet.Shoulder parrotSide;
         if (ParrotHandler.getParrotPet(p) != null && ParrotHandler.parrotPets.contains(ParrotHandler.getParrotPet(p))){
-            ParrotPet playerPO = ParrotHandler.getParrotPet(p);
-            parrotSide = playerPO.getShoulder();
+            parrotSide = ParrotHandler.getParrotPet(p).getShoulder();
         }else {
             // Without a pet, the icon shows the configured default side. The value must spell
             // LEFT, RIGHT or BOTH in any case, or valueOf throws IllegalArgumentException.

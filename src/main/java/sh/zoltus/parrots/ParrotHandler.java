@@ -34,8 +34,7 @@ public class ParrotHandler implements Listener {
      * Both shoulders are cleared even without a pet; removing null leaves the list unchanged.
      */
     public static void removeParrot(Player p){
-        ParrotPet pp = getParrotPet(p);
-        parrotPets.remove(pp);
+        parrotPets.remove(getParrotPet(p));
         p.setShoulderEntityRight(null);
         p.setShoulderEntityLeft(null);
 

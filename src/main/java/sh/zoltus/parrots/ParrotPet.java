@@ -27,8 +27,7 @@ public class ParrotPet {
         p.setShoulderEntityRight(null);
         p.setShoulderEntityLeft(null);
         // The spawned entity is removed at once; only its data is put on the shoulder
-        Parrot parrot = (Parrot) p.getWorld().spawnEntity(p.getLocation(), EntityType.PARROT);
-        this.parrot = parrot;
+        this.parrot = (Parrot) p.getWorld().spawnEntity(p.getLocation(), EntityType.PARROT);
         parrot.remove();
         // Config.isSilent must be a boolean, or the cast fails.
         parrot.setSilent((boolean) plugin.getConfig().get("Config.isSilent"));
