@@ -31,7 +31,7 @@ public class GUI implements Listener {
      */
     public static void ParrotMenu(Player p) {
         Inventory inv = Bukkit.createInventory(null, 27, plugin.getConfig().get("Messages.GuiName").toString());
-        ItemStack SideArrow = new ItemStack(XMaterial.PLAYER_HEAD.parseItem(true));
+        ItemStack SideArrow = XMaterial.PLAYER_HEAD.parseItem(true);
         SkullMeta metaskull = (SkullMeta) SideArrow.getItemMeta();
         ArrayList<String> loreskull = new ArrayList<>();
         ParrotPet.Shoulder parrotSide;
@@ -63,19 +63,19 @@ public class GUI implements Listener {
         SideArrow.setItemMeta(metaskull);
 
         //Arrow for switching side
-        inv.setItem(8, new ItemStack(SideArrow));
+        inv.setItem(8, SideArrow);
 
-        inv.setItem(11, new ItemStack(Loader.EasyItemStack(XMaterial.LIGHT_GRAY_CONCRETE.parseItem(true), plugin.getConfig().get("Items.GrayParrot.Name").toString(),plugin.getConfig().get("Items.GrayParrot.Lore").toString())));
+        inv.setItem(11, Loader.EasyItemStack(XMaterial.LIGHT_GRAY_CONCRETE.parseItem(true), plugin.getConfig().get("Items.GrayParrot.Name").toString(),plugin.getConfig().get("Items.GrayParrot.Lore").toString()));
 
-        inv.setItem(12,  new ItemStack(Loader.EasyItemStack(XMaterial.BLUE_CONCRETE.parseItem(true),plugin.getConfig().get("Items.BlueParrot.Name").toString(),plugin.getConfig().get("Items.BlueParrot.Lore").toString())));
+        inv.setItem(12,  Loader.EasyItemStack(XMaterial.BLUE_CONCRETE.parseItem(true),plugin.getConfig().get("Items.BlueParrot.Name").toString(),plugin.getConfig().get("Items.BlueParrot.Lore").toString()));
 
-        inv.setItem(13,  new ItemStack(Loader.EasyItemStack(XMaterial.LIGHT_BLUE_CONCRETE.parseItem(true),plugin.getConfig().get("Items.CyanParrot.Name").toString(),plugin.getConfig().get("Items.CyanParrot.Lore").toString())));
+        inv.setItem(13,  Loader.EasyItemStack(XMaterial.LIGHT_BLUE_CONCRETE.parseItem(true),plugin.getConfig().get("Items.CyanParrot.Name").toString(),plugin.getConfig().get("Items.CyanParrot.Lore").toString()));
 
-        inv.setItem(14,  new ItemStack(Loader.EasyItemStack(XMaterial.LIME_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.GreenParrot.Name").toString(),plugin.getConfig().get("Items.GreenParrot.Lore").toString())));
+        inv.setItem(14,  Loader.EasyItemStack(XMaterial.LIME_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.GreenParrot.Name").toString(),plugin.getConfig().get("Items.GreenParrot.Lore").toString()));
 
-        inv.setItem(15,  new ItemStack(Loader.EasyItemStack(XMaterial.RED_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.RedParrot.Name").toString(),plugin.getConfig().get("Items.RedParrot.Lore").toString())));
+        inv.setItem(15,  Loader.EasyItemStack(XMaterial.RED_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.RedParrot.Name").toString(),plugin.getConfig().get("Items.RedParrot.Lore").toString()));
 
-        inv.setItem(26, new ItemStack(Loader.EasyItemStack(XMaterial.RED_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.RemoveParrot.Name").toString(),plugin.getConfig().get("Items.RemoveParrot.Lore").toString())));
+        inv.setItem(26, Loader.EasyItemStack(XMaterial.RED_CONCRETE.parseItem(true) ,plugin.getConfig().get("Items.RemoveParrot.Name").toString(),plugin.getConfig().get("Items.RemoveParrot.Lore").toString()));
 
         //Loops all inventory items to apply the BlackGlass
         for (int slot = 0; slot < 27; slot++){
@@ -124,7 +124,7 @@ public class GUI implements Listener {
             // Cancelled so nothing can be taken out of or put into the menu.
             e.setCancelled(true);
             Player p = (Player) e.getWhoClicked();
-            ItemStack SideArrow = new ItemStack(XMaterial.PLAYER_HEAD.parseItem());
+            ItemStack SideArrow = XMaterial.PLAYER_HEAD.parseItem();
             SkullMeta meta = (SkullMeta) SideArrow.getItemMeta();
             ArrayList<String> lore = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class GUI implements Listener {
                     meta.setDisplayName(plugin.getConfig().get("Items.SwitchShoulder.Name").toString());
                     meta.setLore(lore);
                     SideArrow.setItemMeta(meta);
-                    inv.setItem(8, new ItemStack(SideArrow));
+                    inv.setItem(8, SideArrow);
 
                     p.sendMessage((String) plugin.getConfig().get("Messages.ShoulderSwitched"));
                     ParrotHandler.getParrotPet(p).setShoulder(ParrotHandler.getParrotPet(p).getShoulder());

@@ -14,11 +14,6 @@ public class ItemStack {
 
     public ItemStack(Material type) { this.type = type; }
 
-    public ItemStack(ItemStack item) {
-        this(item.type);
-        setItemMeta(item.meta);
-    }
-
     public Material getType() { return type; }
     public ItemMeta getItemMeta() { return meta.copy(); }
 
